@@ -3,7 +3,6 @@ package com.elvalio.itelmobiledialer.video;
 import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.elvalio.itelmobiledialer.customview.CameraController;
@@ -33,7 +32,7 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback
             } else {
                 VideoCallFrameActivity.cameraId = 0;
                 // Hide the switch camera button when camera 1 is not available
-                ((ImageView) activity.findViewById(R.id.cameraSwitchButton)).setVisibility(View.GONE);
+                activity.findViewById(R.id.cameraSwitchButton).setVisibility(View.GONE);
             }
 
             // Any open or configure failure ends the activity before an encoder is created.
