@@ -22,7 +22,7 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback
 		Log.i("encodingCallback", "surfaceCreated");
         // Opens the camera only when there is no controller or no open camera; otherwise the open
         // camera is reused and only a new encoder is attached.
-        if (activity.cameraController == null || CameraController.isOpen() == false) {
+        if (activity.cameraController == null || !CameraController.isOpen()) {
             activity.cameraController = new CameraController(activity.getApplicationContext());
 
             // Camera 1 is preferred; without it camera 0 is used and the switch button is hidden,
