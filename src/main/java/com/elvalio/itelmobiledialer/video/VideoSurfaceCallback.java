@@ -71,7 +71,7 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback
 	}
 
 	@Override
-	public final void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+	public final void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 		Log.d("VideoCallFrameActivity", "encodingCallback surfaceChanged");
         VideoCallFrameActivity.surfaceView.setZOrderOnTop(true);
 	}
